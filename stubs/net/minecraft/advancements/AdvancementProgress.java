@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's AdvancementProgress: which criteria are done; done when all of them are.
+package net.minecraft.advancements;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class AdvancementProgress {
+    private final Set<String> criteria;
+    private final Set<String> done = new HashSet<>();
+
+    public AdvancementProgress(Set<String> criteria) {
+        this.criteria = criteria;
+    }
+
+    public boolean grantProgress(String criterion) {
+        return criteria.contains(criterion) && done.add(criterion);
+    }
+
+    public boolean isDone() {
+        return done.containsAll(criteria);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's DamageSource: what dealt the damage, if anything.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public record DamageSource(String type, Entity entity) {
+    public Entity getEntity() {
+        return entity;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's ItemAbilities: the dig abilities the mod checks.
+package net.neoforged.neoforge.common;
+
+public final class ItemAbilities {
+    public static final ItemAbility PICKAXE_DIG = new ItemAbility("pickaxe_dig");
+    public static final ItemAbility AXE_DIG = new ItemAbility("axe_dig");
+    public static final ItemAbility HOE_DIG = new ItemAbility("hoe_dig");
+
+    private ItemAbilities() {
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for NeoForge's PacketDistributor: encodes a payload with its registered codec, decodes it and
+// hands it to its handler as the client connection's server player sent it.
+package net.neoforged.neoforge.network;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public final class PacketDistributor {
+    private PacketDistributor() {
+    }
+
+    // With no local player there is no connection, and nothing is sent.
+    public static void sendToServer(CustomPacketPayload payload) {
+        ServerPlayer player = Minecraft.getInstance().player;
+        if (player == null) return;
+        PayloadRegistrar.Registration<?> registration = PayloadRegistrar.REGISTERED.get(payload.type().id());
+        if (registration == null) {
+            throw new IllegalStateException("Unregistered payload " + payload.type().id());
+        }
+        deliver(registration, payload, new IPayloadContext() {
+            @Override
+            public Player player() {
+                return player;
+            }
+
+            @Override
+            public void enqueueWork(Runnable task) {
+                player.server.execute(task);
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends CustomPacketPayload> void deliver(PayloadRegistrar.Registration<T> registration,
+                                                                CustomPacketPayload payload, IPayloadContext context) {
+        ByteBuf buffer = Unpooled.buffer();
+        registration.codec().encode(buffer, (T) payload);
+        registration.handler().handle(registration.codec().decode(buffer), context);
+    }
+}
