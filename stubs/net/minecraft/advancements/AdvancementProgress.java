@@ -8,15 +8,7 @@ public class AdvancementProgress {
     private final Set<String> criteria;
     private final Set<String> done = new HashSet<>();
 
-    public AdvancementProgress(Set<String> criteria) {
-        this.criteria = criteria;
-    }
-
-    public boolean grantProgress(String criterion) {
-        return criteria.contains(criterion) && done.add(criterion);
-    }
-
-    public boolean isDone() {
-        return done.containsAll(criteria);
-    }
+    public AdvancementProgress(Set<String> criteria) { this.criteria = criteria; }
+    public boolean grantProgress(String criterion) { return criteria.contains(criterion) && done.add(criterion); }
+    public boolean isDone() { return done.containsAll(criteria); }
 }

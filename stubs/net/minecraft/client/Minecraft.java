@@ -15,15 +15,7 @@ public class Minecraft {
     public Screen screen;
     public final Options options = new Options();
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
-
-    public void setScreen(Screen screen) {
-        this.screen = screen;
-    }
-
-    public void tick() {
-        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
+    public void setScreen(Screen screen) { this.screen = screen; }
+    public void tick() { NeoForge.EVENT_BUS.post(new ClientTickEvent.Post()); }
 }

@@ -21,21 +21,10 @@ public enum Direction {
         this.axis = axis;
     }
 
-    public int getStepX() {
-        return stepX;
-    }
-
-    public int getStepY() {
-        return stepY;
-    }
-
-    public int getStepZ() {
-        return stepZ;
-    }
-
-    public Axis getAxis() {
-        return axis;
-    }
+    public int getStepX() { return stepX; }
+    public int getStepY() { return stepY; }
+    public int getStepZ() { return stepZ; }
+    public Axis getAxis() { return axis; }
 
     public enum Axis {
         X, Y, Z

@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
@@ -27,16 +28,15 @@ public class Registry<T> {
     }
 
     public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> entry) {
-        return holders.computeIfAbsent(entry, this::load);
+        return holders.computeIfAbsent(entry, k -> Optional.ofNullable(readData(key.location().path(), k.location()))
+                .map(json -> new Holder.Reference<>(k, reader.apply(json))));
     }
 
-    private Optional<Holder.Reference<T>> load(ResourceKey<T> entry) {
-        String path = "data/" + entry.location().namespace() + "/" + key.location().path() + "/"
-                + entry.location().path() + ".json";
+    // Reads data/<ns>/<folder>/<path>.json from the classpath; null when there is no such file.
+    public static JsonObject readData(String folder, ResourceLocation id) {
+        String path = "data/" + id.namespace() + "/" + folder + "/" + id.path() + ".json";
         try (InputStream in = Registry.class.getClassLoader().getResourceAsStream(path)) {
-            if (in == null) return Optional.empty();
-            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            return Optional.of(new Holder.Reference<>(entry, reader.apply(json)));
+            return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

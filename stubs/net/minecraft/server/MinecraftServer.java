@@ -11,17 +11,9 @@ public class MinecraftServer {
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
-    public ServerLevel overworld() {
-        return level;
-    }
-
-    public ServerAdvancementManager getAdvancements() {
-        return advancements;
-    }
-
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
+    public ServerLevel overworld() { return level; }
+    public ServerAdvancementManager getAdvancements() { return advancements; }
+    public void execute(Runnable task) { tasks.add(task); }
 
     // Runs the queued tasks, then ticks the level.
     public void tick() {

@@ -8,10 +8,5 @@ public final class SoundEvents {
     public static final SoundEvent PLAYER_ATTACK_SWEEP = sound("entity.player.attack.sweep");
     public static final SoundEvent PLAYER_ATTACK_CRIT = sound("entity.player.attack.crit");
 
-    private SoundEvents() {
-    }
-
-    private static SoundEvent sound(String path) {
-        return new SoundEvent(ResourceLocation.withDefaultNamespace(path));
-    }
+    private static SoundEvent sound(String path) { return new SoundEvent(ResourceLocation.withDefaultNamespace(path)); }
 }

@@ -21,10 +21,5 @@ public final class BlockTags {
     public static final TagKey<Block> NEEDS_STONE_TOOL = tag("needs_stone_tool");
     public static final TagKey<Block> NEEDS_IRON_TOOL = tag("needs_iron_tool");
 
-    private BlockTags() {
-    }
-
-    private static TagKey<Block> tag(String path) {
-        return TagKey.create("minecraft", path);
-    }
+    private static TagKey<Block> tag(String path) { return TagKey.create("minecraft", path); }
 }

@@ -6,7 +6,4 @@ import net.minecraft.world.item.Item;
 public final class ItemTags {
     public static final TagKey<Item> SWORDS = TagKey.create("minecraft", "swords");
     public static final TagKey<Item> SAPLINGS = TagKey.create("minecraft", "saplings");
-
-    private ItemTags() {
-    }
 }

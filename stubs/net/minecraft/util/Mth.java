@@ -2,10 +2,5 @@
 package net.minecraft.util;
 
 public final class Mth {
-    private Mth() {
-    }
-
-    public static float clamp(float value, float min, float max) {
-        return value < min ? min : Math.min(value, max);
-    }
+    public static float clamp(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
 }

@@ -14,13 +14,8 @@ public class ModContainer {
     final List<ModConfig> configs = new ArrayList<>();
     private final String modId;
 
-    ModContainer(String modId) {
-        this.modId = modId;
-    }
-
-    public String getModId() {
-        return modId;
-    }
+    ModContainer(String modId) { this.modId = modId; }
+    public String getModId() { return modId; }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         configs.add(new ModConfig(type, spec, modId));

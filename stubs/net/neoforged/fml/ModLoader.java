@@ -29,9 +29,6 @@ public final class ModLoader {
     private static final List<ModConfig> CONFIGS = new ArrayList<>();
     private static boolean loaded;
 
-    private ModLoader() {
-    }
-
     public static synchronized void loadMods(Dist dist) {
         if (loaded) return;
         loaded = true;
@@ -61,9 +58,7 @@ public final class ModLoader {
     }
 
     // Reads every registered config file again, as NeoForge does when a config file changes.
-    public static synchronized void reloadConfigs() {
-        CONFIGS.forEach(ModConfig::load);
-    }
+    public static synchronized void reloadConfigs() { CONFIGS.forEach(ModConfig::load); }
 
     private static List<Class<?>> findModClasses(Path root, ClassLoader loader) throws IOException, ClassNotFoundException {
         List<Class<?>> found = new ArrayList<>();

@@ -7,7 +7,5 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public class LocalPlayer extends ServerPlayer {
-    public LocalPlayer(MinecraftServer server, ServerLevel level) {
-        super(server, level);
-    }
+    public LocalPlayer(MinecraftServer server, ServerLevel level) { super(server, level); }
 }

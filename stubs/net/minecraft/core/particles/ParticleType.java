@@ -4,12 +4,8 @@ package net.minecraft.core.particles;
 public class ParticleType<T extends ParticleOptions> {
     private final String name;
 
-    public ParticleType(String name) {
-        this.name = name;
-    }
+    public ParticleType(String name) { this.name = name; }
 
     @Override
-    public String toString() {
-        return name;
-    }
+    public String toString() { return name; }
 }

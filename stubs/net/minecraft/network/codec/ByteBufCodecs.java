@@ -26,7 +26,4 @@ public final class ByteBufCodecs {
             buffer.writeByte(v);
         }
     };
-
-    private ByteBufCodecs() {
-    }
 }

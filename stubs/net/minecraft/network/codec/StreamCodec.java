@@ -12,14 +12,10 @@ public interface StreamCodec<B, V> {
                                                  Function<T1, C> factory) {
         return new StreamCodec<>() {
             @Override
-            public C decode(B buffer) {
-                return factory.apply(codec1.decode(buffer));
-            }
+            public C decode(B buffer) { return factory.apply(codec1.decode(buffer)); }
 
             @Override
-            public void encode(B buffer, C value) {
-                codec1.encode(buffer, getter1.apply(value));
-            }
+            public void encode(B buffer, C value) { codec1.encode(buffer, getter1.apply(value)); }
         };
     }
 }

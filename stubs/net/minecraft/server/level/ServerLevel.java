@@ -12,9 +12,7 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public class ServerLevel extends Level {
-    public ServerLevel() {
-        super(OVERWORLD, false);
-    }
+    public ServerLevel() { super(OVERWORLD, false); }
 
     public List<ServerPlayer> players() {
         return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();

@@ -2,16 +2,6 @@
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
-
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
-    }
-
-    @Override
-    public String toString() {
-        return category + " effect #" + Integer.toHexString(color);
     }
 }

@@ -32,57 +32,23 @@ public abstract class Entity {
         this.height = height;
     }
 
-    public Level level() {
-        return level;
-    }
-
-    public UUID getUUID() {
-        return uuid;
-    }
-
-    public double getX() {
-        return position.x;
-    }
-
-    public double getY() {
-        return position.y;
-    }
-
-    public double getZ() {
-        return position.z;
-    }
-
-    public Vec3 position() {
-        return position;
-    }
-
-    public void setPos(double x, double y, double z) {
-        position = new Vec3(x, y, z);
-    }
+    public Level level() { return level; }
+    public UUID getUUID() { return uuid; }
+    public double getX() { return position.x; }
+    public double getY() { return position.y; }
+    public double getZ() { return position.z; }
+    public Vec3 position() { return position; }
+    public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
 
     public AABB getBoundingBox() {
         return new AABB(getX() - width / 2, getY(), getZ() - width / 2, getX() + width / 2, getY() + height, getZ() + width / 2);
     }
 
-    public float getBbWidth() {
-        return width;
-    }
-
-    public float getBbHeight() {
-        return height;
-    }
-
-    public Vec3 getEyePosition() {
-        return position.add(0, height * 0.9F, 0);
-    }
-
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
+    public float getBbWidth() { return width; }
+    public float getBbHeight() { return height; }
+    public Vec3 getEyePosition() { return position.add(0, height * 0.9F, 0); }
+    public void setYRot(float yRot) { this.yRot = yRot; }
+    public void setXRot(float xRot) { this.xRot = xRot; }
 
     // Yaw 0 looks south (+z), yaw 90 west; positive pitch looks down.
     public Vec3 getLookAngle() {
@@ -91,42 +57,20 @@ public abstract class Entity {
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
-
-    public void setDeltaMovement(Vec3 deltaMovement) {
-        this.deltaMovement = deltaMovement;
-    }
+    public Vec3 getDeltaMovement() { return deltaMovement; }
+    public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
 
     public double distanceToSqr(Entity other) {
         Vec3 d = position.subtract(other.position);
         return d.dot(d);
     }
 
-    public boolean isAlive() {
-        return true;
-    }
-
-    public boolean isSpectator() {
-        return false;
-    }
-
-    public boolean onGround() {
-        return onGround;
-    }
-
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
-    public RandomSource getRandom() {
-        return random;
-    }
-
-    public DamageSources damageSources() {
-        return level.damageSources();
-    }
+    public boolean isAlive() { return true; }
+    public boolean isSpectator() { return false; }
+    public boolean onGround() { return onGround; }
+    public void setOnGround(boolean onGround) { this.onGround = onGround; }
+    public RandomSource getRandom() { return random; }
+    public DamageSources damageSources() { return level.damageSources(); }
 
     public void tick() {
         tickCount++;

@@ -44,14 +44,10 @@ public abstract class LivingEntity extends Entity {
         attributes.put(attribute, new AttributeInstance(baseValue));
     }
 
-    public float getHealth() {
-        return health;
-    }
+    public float getHealth() { return health; }
 
     @Override
-    public boolean isAlive() {
-        return health > 0;
-    }
+    public boolean isAlive() { return health > 0; }
 
     // As the game does it: within the invulnerable time only damage beyond the last hit lands.
     public boolean hurt(DamageSource source, float amount) {
@@ -67,9 +63,7 @@ public abstract class LivingEntity extends Entity {
         }
         health = Math.max(0.0F, health - amount);
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source));
-        if (health <= 0.0F) {
-            NeoForge.EVENT_BUS.post(new LivingDeathEvent(this));
-        }
+        if (health <= 0.0F) { NeoForge.EVENT_BUS.post(new LivingDeathEvent(this)); }
         return true;
     }
 
@@ -84,25 +78,11 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public boolean hasEffect(Holder<MobEffect> effect) {
-        return effects.containsKey(effect);
-    }
-
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return effects.get(effect);
-    }
-
-    public boolean removeEffect(Holder<MobEffect> effect) {
-        return effects.remove(effect) != null;
-    }
-
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.get(attribute);
-    }
-
-    public double getAttributeValue(Holder<Attribute> attribute) {
-        return attributes.get(attribute).getValue();
-    }
+    public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
+    public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect) != null; }
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
+    public double getAttributeValue(Holder<Attribute> attribute) { return attributes.get(attribute).getValue(); }
 
     public ItemStack getItemInHand(InteractionHand hand) {
         return hands.getOrDefault(getSlotForHand(hand), ItemStack.EMPTY);
@@ -119,17 +99,9 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public ItemStack getMainHandItem() {
-        return getItemInHand(InteractionHand.MAIN_HAND);
-    }
-
-    public ItemStack getOffhandItem() {
-        return getItemInHand(InteractionHand.OFF_HAND);
-    }
-
-    public HumanoidArm getMainArm() {
-        return HumanoidArm.RIGHT;
-    }
+    public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
+    public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
+    public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
 
     public void swing(InteractionHand hand, boolean updateSelf) {
         swinging = true;

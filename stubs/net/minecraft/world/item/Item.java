@@ -10,22 +10,16 @@ import net.neoforged.neoforge.common.ItemAbility;
 public class Item {
     final Properties properties;
 
-    public Item(Properties properties) {
-        this.properties = properties;
-    }
+    public Item(Properties properties) { this.properties = properties; }
 
     public boolean canPerformAction(ItemStack stack, ItemAbility ability) {
         return properties.abilities.contains(ability);
     }
 
-    public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
-        return false;
-    }
+    public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return false; }
 
     // What this item adds to its holder's attack damage in the main hand.
-    public float getAttackDamage() {
-        return properties.attackDamage;
-    }
+    public float getAttackDamage() { return properties.attackDamage; }
 
     public static class Properties {
         int durability;

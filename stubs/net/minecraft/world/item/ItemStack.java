@@ -20,34 +20,18 @@ public final class ItemStack {
     private int damage;
     private final Map<Holder<Enchantment>, Integer> enchantments = new HashMap<>();
 
-    public ItemStack(Item item) {
-        this(item, 1);
-    }
+    public ItemStack(Item item) { this(item, 1); }
 
     public ItemStack(Item item, int count) {
         this.item = item;
         this.count = count;
     }
 
-    public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
-    }
-
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
-
-    public boolean isEmpty() {
-        return item == Items.AIR || count <= 0;
-    }
-
-    public boolean is(Item other) {
-        return getItem() == other;
-    }
-
-    public boolean is(TagKey<Item> tag) {
-        return getItem().properties.tags.contains(tag);
-    }
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
+    public int getCount() { return isEmpty() ? 0 : count; }
+    public boolean isEmpty() { return item == Items.AIR || count <= 0; }
+    public boolean is(Item other) { return getItem() == other; }
+    public boolean is(TagKey<Item> tag) { return getItem().properties.tags.contains(tag); }
 
     public ItemStack copy() {
         ItemStack copy = new ItemStack(item, count);
@@ -56,21 +40,10 @@ public final class ItemStack {
         return copy;
     }
 
-    public void shrink(int amount) {
-        count -= amount;
-    }
-
-    public boolean canPerformAction(ItemAbility ability) {
-        return getItem().canPerformAction(this, ability);
-    }
-
-    public boolean isCorrectToolForDrops(BlockState state) {
-        return getItem().isCorrectToolForDrops(this, state);
-    }
-
-    public int getDamageValue() {
-        return damage;
-    }
+    public void shrink(int amount) { count -= amount; }
+    public boolean canPerformAction(ItemAbility ability) { return getItem().canPerformAction(this, ability); }
+    public boolean isCorrectToolForDrops(BlockState state) { return getItem().isCorrectToolForDrops(this, state); }
+    public int getDamageValue() { return damage; }
 
     // Damage past the item's durability breaks the stack, leaving it empty.
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
@@ -83,9 +56,7 @@ public final class ItemStack {
         }
     }
 
-    public void enchant(Holder<Enchantment> enchantment, int level) {
-        enchantments.put(enchantment, level);
-    }
+    public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.put(enchantment, level); }
 
     public int getEnchantmentLevel(Holder<Enchantment> enchantment) {
         return enchantments.getOrDefault(enchantment, 0);

@@ -32,12 +32,7 @@ public final class Items {
     public static final Item IRON_HOE = hoe(Tiers.IRON);
     public static final Item NETHERITE_HOE = hoe(Tiers.NETHERITE);
 
-    private Items() {
-    }
-
-    private static Item plain() {
-        return new Item(new Item.Properties());
-    }
+    private static Item plain() { return new Item(new Item.Properties()); }
 
     private static Item pickaxe(Tiers tier) {
         return new TieredItem(tier, BlockTags.MINEABLE_WITH_PICKAXE,

@@ -16,9 +16,7 @@ public class TieredItem extends Item {
         this.mineable = mineable;
     }
 
-    public Tier getTier() {
-        return tier;
-    }
+    public Tier getTier() { return tier; }
 
     @Override
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {

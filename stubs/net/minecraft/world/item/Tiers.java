@@ -20,17 +20,11 @@ public enum Tiers implements Tier {
     }
 
     @Override
-    public int getUses() {
-        return uses;
-    }
+    public int getUses() { return uses; }
 
     @Override
-    public float getAttackDamageBonus() {
-        return attackBonus;
-    }
+    public float getAttackDamageBonus() { return attackBonus; }
 
     @Override
-    public int getLevel() {
-        return level;
-    }
+    public int getLevel() { return level; }
 }

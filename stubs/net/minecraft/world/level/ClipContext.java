@@ -16,13 +16,8 @@ public class ClipContext {
         this.block = block;
     }
 
-    public Vec3 getFrom() {
-        return from;
-    }
-
-    public Vec3 getTo() {
-        return to;
-    }
+    public Vec3 getFrom() { return from; }
+    public Vec3 getTo() { return to; }
 
     // OUTLINE stops at any block; COLLIDER passes blocks without collision, such as plants and cobwebs.
     boolean stopsAt(BlockState state) {

@@ -48,29 +48,12 @@ public class Level {
         this.isClientSide = isClientSide;
     }
 
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
-
-    public boolean isClientSide() {
-        return isClientSide;
-    }
-
-    public RegistryAccess registryAccess() {
-        return REGISTRY_ACCESS;
-    }
-
-    public DamageSources damageSources() {
-        return damageSources;
-    }
-
-    public long getGameTime() {
-        return gameTime;
-    }
-
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+    public ResourceKey<Level> dimension() { return dimension; }
+    public boolean isClientSide() { return isClientSide; }
+    public RegistryAccess registryAccess() { return REGISTRY_ACCESS; }
+    public DamageSources damageSources() { return damageSources; }
+    public long getGameTime() { return gameTime; }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = state.isAir() ? blocks.remove(pos) : blocks.put(pos, state);
@@ -81,13 +64,8 @@ public class Level {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return null;
-    }
-
-    public boolean addFreshEntity(Entity entity) {
-        return entities.add(entity);
-    }
+    public BlockEntity getBlockEntity(BlockPos pos) { return null; }
+    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> found = new ArrayList<>();
@@ -99,48 +77,27 @@ public class Level {
         return found;
     }
 
-    // Walks the ray block by block and stops at the first block the context stops at.
+    // Walks the ray in small steps and stops at the first block the context stops at, giving the face it entered.
     public BlockHitResult clip(ClipContext context) {
         Vec3 from = context.getFrom();
-        Vec3 d = context.getTo().subtract(from);
-        int[] pos = {floor(from.x), floor(from.y), floor(from.z)};
-        double[] start = {from.x, from.y, from.z};
-        double[] dir = {d.x, d.y, d.z};
-        double[] next = new double[3];
-        double[] delta = new double[3];
-        for (int i = 0; i < 3; i++) {
-            delta[i] = dir[i] == 0 ? Double.POSITIVE_INFINITY : Math.abs(1.0 / dir[i]);
-            double edge = dir[i] > 0 ? pos[i] + 1 - start[i] : start[i] - pos[i];
-            next[i] = dir[i] == 0 ? Double.POSITIVE_INFINITY : edge * delta[i];
-        }
-        Direction[][] faces = {{Direction.EAST, Direction.WEST}, {Direction.UP, Direction.DOWN},
-                {Direction.SOUTH, Direction.NORTH}};
-        int entered = Math.abs(d.y) >= Math.max(Math.abs(d.x), Math.abs(d.z)) ? 1 : Math.abs(d.x) > Math.abs(d.z) ? 0 : 2;
-        while (true) {
-            BlockPos blockPos = new BlockPos(pos[0], pos[1], pos[2]);
-            if (context.stopsAt(getBlockState(blockPos))) {
-                return new BlockHitResult(HitResult.Type.BLOCK, blockPos, faces[entered][dir[entered] > 0 ? 1 : 0]);
+        Vec3 ray = context.getTo().subtract(from);
+        BlockPos last = null;
+        for (double t = 0; t <= 1; t += 0.01 / Math.max(ray.length(), 0.01)) {
+            Vec3 at = from.add(ray.scale(t));
+            BlockPos pos = new BlockPos((int) Math.floor(at.x), (int) Math.floor(at.y), (int) Math.floor(at.z));
+            if (pos.equals(last)) continue;
+            if (context.stopsAt(getBlockState(pos))) {
+                Vec3 d = last == null ? ray.scale(-1) : new Vec3(last.getX() - pos.getX(), last.getY() - pos.getY(), last.getZ() - pos.getZ());
+                Direction face = Math.abs(d.y) >= Math.max(Math.abs(d.x), Math.abs(d.z)) ? (d.y > 0 ? Direction.UP : Direction.DOWN)
+                        : Math.abs(d.x) > Math.abs(d.z) ? (d.x > 0 ? Direction.EAST : Direction.WEST) : d.z > 0 ? Direction.SOUTH : Direction.NORTH;
+                return new BlockHitResult(HitResult.Type.BLOCK, pos, face);
             }
-            int axis = next[0] <= next[1] && next[0] <= next[2] ? 0 : next[1] <= next[2] ? 1 : 2;
-            if (next[axis] > 1.0) {
-                return new BlockHitResult(HitResult.Type.MISS, new BlockPos(pos[0], pos[1], pos[2]), null);
-            }
-            pos[axis] += dir[axis] > 0 ? 1 : -1;
-            next[axis] += delta[axis];
-            entered = axis;
+            last = pos;
         }
-    }
-
-    private static int floor(double value) {
-        return (int) Math.floor(value);
+        return new BlockHitResult(HitResult.Type.MISS, last, null);
     }
 
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
-                          float volume, float pitch) {
-        shown.add("sound " + sound.location());
-    }
-
-    public void levelEvent(int type, BlockPos pos, int data) {
-        shown.add("event " + type + " " + pos);
-    }
+                          float volume, float pitch) { shown.add("sound " + sound.location()); }
+    public void levelEvent(int type, BlockPos pos, int data) { shown.add("event " + type + " " + pos); }
 }

@@ -16,15 +16,7 @@ public class BlockHitResult extends HitResult {
     }
 
     @Override
-    public Type getType() {
-        return type;
-    }
-
-    public BlockPos getBlockPos() {
-        return pos;
-    }
-
-    public Direction getDirection() {
-        return direction;
-    }
+    public Type getType() { return type; }
+    public BlockPos getBlockPos() { return pos; }
+    public Direction getDirection() { return direction; }
 }

@@ -14,9 +14,7 @@ import java.util.List;
 public final class ModConfigSpec {
     private final List<ConfigValue<?>> values;
 
-    private ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
+    private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
     public void load(Path file) {
         try {
@@ -51,24 +49,16 @@ public final class ModConfigSpec {
             this.comment = comment;
         }
 
-        public T get() {
-            return value;
-        }
+        public T get() { return value; }
 
-        boolean accepts(Object raw) {
-            return defaultValue.getClass().isInstance(raw);
-        }
+        boolean accepts(Object raw) { return defaultValue.getClass().isInstance(raw); }
 
         @SuppressWarnings("unchecked")
-        void read(Object raw) {
-            value = (T) raw;
-        }
+        void read(Object raw) { value = (T) raw; }
     }
 
     public static final class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, boolean defaultValue, String comment) {
-            super(path, defaultValue, comment);
-        }
+        BooleanValue(String path, boolean defaultValue, String comment) { super(path, defaultValue, comment); }
     }
 
     public static final class IntValue extends ConfigValue<Integer> {
@@ -82,9 +72,7 @@ public final class ModConfigSpec {
         }
 
         @Override
-        boolean accepts(Object raw) {
-            return raw instanceof Integer i && i >= min && i <= max;
-        }
+        boolean accepts(Object raw) { return raw instanceof Integer i && i >= min && i <= max; }
     }
 
     public static class Builder {
@@ -115,9 +103,7 @@ public final class ModConfigSpec {
             return add(new IntValue(path(name), defaultValue, min, max, takeComment() + "\nRange: " + min + " ~ " + max));
         }
 
-        public ModConfigSpec build() {
-            return new ModConfigSpec(List.copyOf(values));
-        }
+        public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values)); }
 
         private <V extends ConfigValue<?>> V add(V value) {
             values.add(value);

@@ -13,27 +13,18 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-    private PacketDistributor() {
-    }
-
     // With no local player there is no connection, and nothing is sent.
     public static void sendToServer(CustomPacketPayload payload) {
         ServerPlayer player = Minecraft.getInstance().player;
         if (player == null) return;
         PayloadRegistrar.Registration<?> registration = PayloadRegistrar.REGISTERED.get(payload.type().id());
-        if (registration == null) {
-            throw new IllegalStateException("Unregistered payload " + payload.type().id());
-        }
+        if (registration == null) { throw new IllegalStateException("Unregistered payload " + payload.type().id()); }
         deliver(registration, payload, new IPayloadContext() {
             @Override
-            public Player player() {
-                return player;
-            }
+            public Player player() { return player; }
 
             @Override
-            public void enqueueWork(Runnable task) {
-                player.server.execute(task);
-            }
+            public void enqueueWork(Runnable task) { player.server.execute(task); }
         });
     }
 

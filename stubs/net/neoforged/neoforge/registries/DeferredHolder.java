@@ -10,9 +10,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     private final ResourceKey<R> key;
     private T value;
 
-    DeferredHolder(ResourceKey<R> key) {
-        this.key = key;
-    }
+    DeferredHolder(ResourceKey<R> key) { this.key = key; }
 
     @Override
     public T value() {
@@ -21,15 +19,8 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
 
     @Override
-    public T get() {
-        return value();
-    }
+    public T get() { return value(); }
+    public boolean isBound() { return value != null; }
 
-    public boolean isBound() {
-        return value != null;
-    }
-
-    void bind(T value) {
-        this.value = value;
-    }
+    void bind(T value) { this.value = value; }
 }

@@ -18,32 +18,13 @@ public abstract class Player extends LivingEntity {
         defineAttribute(Attributes.ATTACK_SPEED, 4.0);
     }
 
-    public Abilities getAbilities() {
-        return abilities;
-    }
-
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
+    public Abilities getAbilities() { return abilities; }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
 
     @Override
-    public boolean isSpectator() {
-        return spectator;
-    }
-
-    public void setSpectator(boolean spectator) {
-        this.spectator = spectator;
-    }
-
-    public void causeFoodExhaustion(float exhaustion) {
-        foodExhaustion += exhaustion;
-    }
-
-    public float getFoodExhaustion() {
-        return foodExhaustion;
-    }
+    public boolean isSpectator() { return spectator; }
+    public void setSpectator(boolean spectator) { this.spectator = spectator; }
+    public void causeFoodExhaustion(float exhaustion) { foodExhaustion += exhaustion; }
+    public float getFoodExhaustion() { return foodExhaustion; }
 }

@@ -28,21 +28,10 @@ public class Block {
         BY_ID.add(this);
     }
 
-    public Properties properties() {
-        return properties;
-    }
-
-    public BlockState defaultBlockState() {
-        return defaultState;
-    }
-
-    protected void registerDefaultState(BlockState state) {
-        defaultState = state;
-    }
-
-    public boolean hasCollision() {
-        return properties.hasCollision;
-    }
+    public Properties properties() { return properties; }
+    public BlockState defaultBlockState() { return defaultState; }
+    protected void registerDefaultState(BlockState state) { defaultState = state; }
+    public boolean hasCollision() { return properties.hasCollision; }
 
     // The block's own loot, before the correct-tool rule.
     protected List<ItemStack> getDrops(BlockState state) {
@@ -51,9 +40,7 @@ public class Block {
 
     public static List<ItemStack> getDrops(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity,
                                            Entity entity, ItemStack tool) {
-        if (state.requiresCorrectToolForDrops() && !tool.isCorrectToolForDrops(state)) {
-            return List.of();
-        }
+        if (state.requiresCorrectToolForDrops() && !tool.isCorrectToolForDrops(state)) { return List.of(); }
         return state.getBlock().getDrops(state);
     }
 
@@ -61,9 +48,7 @@ public class Block {
         level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));
     }
 
-    public static int getId(BlockState state) {
-        return BY_ID.indexOf(state.getBlock());
-    }
+    public static int getId(BlockState state) { return BY_ID.indexOf(state.getBlock()); }
 
     public static class Properties {
         public float destroyTime;
@@ -72,9 +57,7 @@ public class Block {
         public Set<TagKey<Block>> tags = Set.of();
         List<Supplier<Item>> drops = List.of();
 
-        public static Properties of() {
-            return new Properties();
-        }
+        public static Properties of() { return new Properties(); }
 
         public Properties strength(float destroyTime) {
             this.destroyTime = destroyTime;

@@ -37,7 +37,4 @@ public final class Blocks {
     public static final Block CARROTS = new CropBlock(Block.Properties.of().noCollission(),
             () -> Items.CARROT, () -> Items.CARROT);
     public static final Block NETHER_WART = new NetherWartBlock(Block.Properties.of().noCollission());
-
-    private Blocks() {
-    }
 }

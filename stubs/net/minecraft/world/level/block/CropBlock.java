@@ -26,13 +26,8 @@ public class CropBlock extends Block implements BonemealableBlock {
         registerDefaultState(defaultBlockState().setValue(AGE, 0));
     }
 
-    public BlockState getStateForAge(int age) {
-        return defaultBlockState().setValue(AGE, age);
-    }
-
-    public boolean isMaxAge(BlockState state) {
-        return state.getValue(AGE) >= AGE.max();
-    }
+    public BlockState getStateForAge(int age) { return defaultBlockState().setValue(AGE, age); }
+    public boolean isMaxAge(BlockState state) { return state.getValue(AGE) >= AGE.max(); }
 
     public ItemStack getCloneItemStack(Level level, BlockPos pos, BlockState state) {
         return new ItemStack(seed.get());
@@ -45,9 +40,7 @@ public class CropBlock extends Block implements BonemealableBlock {
     }
 
     @Override
-    public boolean isValidBonemealTarget(Level level, BlockPos pos, BlockState state) {
-        return !isMaxAge(state);
-    }
+    public boolean isValidBonemealTarget(Level level, BlockPos pos, BlockState state) { return !isMaxAge(state); }
 
     @Override
     public void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {

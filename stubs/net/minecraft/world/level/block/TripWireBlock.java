@@ -2,7 +2,5 @@
 package net.minecraft.world.level.block;
 
 public class TripWireBlock extends Block {
-    public TripWireBlock(Properties properties) {
-        super(properties);
-    }
+    public TripWireBlock(Properties properties) { super(properties); }
 }

@@ -2,7 +2,5 @@
 package net.minecraft.world.level.block;
 
 public class TripWireHookBlock extends Block {
-    public TripWireHookBlock(Properties properties) {
-        super(properties);
-    }
+    public TripWireHookBlock(Properties properties) { super(properties); }
 }

@@ -16,21 +16,11 @@ public abstract class RenderPlayerEvent extends Event {
         this.partialTick = partialTick;
     }
 
-    public Player getEntity() {
-        return player;
-    }
-
-    public PlayerRenderer getRenderer() {
-        return renderer;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
-    }
+    public Player getEntity() { return player; }
+    public PlayerRenderer getRenderer() { return renderer; }
+    public float getPartialTick() { return partialTick; }
 
     public static class Pre extends RenderPlayerEvent {
-        public Pre(Player player, PlayerRenderer renderer, float partialTick) {
-            super(player, renderer, partialTick);
-        }
+        public Pre(Player player, PlayerRenderer renderer, float partialTick) { super(player, renderer, partialTick); }
     }
 }

@@ -15,13 +15,8 @@ public abstract class BlockEvent extends Event {
         this.pos = pos;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
+    public Level getLevel() { return level; }
+    public BlockPos getPos() { return pos; }
 
     public static class EntityPlaceEvent extends BlockEvent {
         private final BlockState placedBlock;
@@ -31,14 +26,10 @@ public abstract class BlockEvent extends Event {
             this.placedBlock = placedBlock;
         }
 
-        public BlockState getPlacedBlock() {
-            return placedBlock;
-        }
+        public BlockState getPlacedBlock() { return placedBlock; }
     }
 
     public static class BreakEvent extends BlockEvent {
-        public BreakEvent(Level level, BlockPos pos) {
-            super(level, pos);
-        }
+        public BreakEvent(Level level, BlockPos pos) { super(level, pos); }
     }
 }

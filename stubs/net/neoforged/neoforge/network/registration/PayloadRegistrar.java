@@ -16,13 +16,8 @@ public class PayloadRegistrar {
 
     private final String version;
 
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
-    public PayloadRegistrar versioned(String version) {
-        return new PayloadRegistrar(version);
-    }
+    public PayloadRegistrar(String version) { this.version = version; }
+    public PayloadRegistrar versioned(String version) { return new PayloadRegistrar(version); }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {

@@ -365,11 +365,11 @@ public final class ToolSmashCombat {
         // Flag 3 notifies neighbours and sends the change to clients.
         for (int dx = -2; dx <= 2 && planted < saplings.size(); dx++) {
             for (int dz = -2; dz <= 2 && planted < saplings.size(); dz++) {
-                BlockPos ground = stump.offset(dx, 0, dz);
+                BlockPos ground = stump.offset(dx, -1, dz);
                 BlockPos above = ground.above();
                 BlockState groundState = level.getBlockState(ground);
                 BlockState aboveState = level.getBlockState(above);
-                // Ground is tested at the stump's own height, with air required directly above it.
+                // Ground is tested one block below the stump, with air required directly above it.
                 if (!aboveState.isAir() || !groundState.is(BlockTags.DIRT)) {
                     continue;
                 }

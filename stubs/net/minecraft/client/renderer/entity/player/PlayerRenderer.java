@@ -7,7 +7,5 @@ import net.minecraft.world.entity.player.Player;
 public class PlayerRenderer {
     private final HumanoidModel<Player> model = new HumanoidModel<>();
 
-    public HumanoidModel<Player> getModel() {
-        return model;
-    }
+    public HumanoidModel<Player> getModel() { return model; }
 }

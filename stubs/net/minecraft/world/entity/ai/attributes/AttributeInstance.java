@@ -10,23 +10,19 @@ public class AttributeInstance {
     private final double baseValue;
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
 
-    public AttributeInstance(double baseValue) {
-        this.baseValue = baseValue;
-    }
+    public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
 
     public double getValue() {
-        double base = baseValue;
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_VALUE) base += m.amount();
-        }
-        double value = base;
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) value += base * m.amount();
-        }
+        double base = baseValue + sum(AttributeModifier.Operation.ADD_VALUE);
+        double value = base * (1.0 + sum(AttributeModifier.Operation.ADD_MULTIPLIED_BASE));
         for (AttributeModifier m : modifiers.values()) {
             if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) value *= 1.0 + m.amount();
         }
         return value;
+    }
+
+    private double sum(AttributeModifier.Operation operation) {
+        return modifiers.values().stream().filter(m -> m.operation() == operation).mapToDouble(AttributeModifier::amount).sum();
     }
 
     public void addTransientModifier(AttributeModifier modifier) {
@@ -35,11 +31,6 @@ public class AttributeInstance {
         }
     }
 
-    public boolean hasModifier(ResourceLocation id) {
-        return modifiers.containsKey(id);
-    }
-
-    public boolean removeModifier(ResourceLocation id) {
-        return modifiers.remove(id) != null;
-    }
+    public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
+    public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }
 }

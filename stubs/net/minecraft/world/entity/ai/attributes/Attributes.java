@@ -7,7 +7,4 @@ public final class Attributes {
     public static final Holder<Attribute> MOVEMENT_SPEED = Holder.direct(new Attribute());
     public static final Holder<Attribute> ATTACK_DAMAGE = Holder.direct(new Attribute());
     public static final Holder<Attribute> ATTACK_SPEED = Holder.direct(new Attribute());
-
-    private Attributes() {
-    }
 }

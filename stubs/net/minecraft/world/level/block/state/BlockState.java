@@ -12,33 +12,13 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public record BlockState(Block block, Map<IntegerProperty, Integer> values) {
-    public Block getBlock() {
-        return block;
-    }
-
-    public boolean is(Block other) {
-        return block == other;
-    }
-
-    public boolean is(TagKey<Block> tag) {
-        return block.properties().tags.contains(tag);
-    }
-
-    public boolean isAir() {
-        return block == Blocks.AIR;
-    }
-
-    public float getDestroySpeed(Level level, BlockPos pos) {
-        return block.properties().destroyTime;
-    }
-
-    public boolean requiresCorrectToolForDrops() {
-        return block.properties().requiresCorrectToolForDrops;
-    }
-
-    public int getValue(IntegerProperty property) {
-        return values.get(property);
-    }
+    public Block getBlock() { return block; }
+    public boolean is(Block other) { return block == other; }
+    public boolean is(TagKey<Block> tag) { return block.properties().tags.contains(tag); }
+    public boolean isAir() { return block == Blocks.AIR; }
+    public float getDestroySpeed(Level level, BlockPos pos) { return block.properties().destroyTime; }
+    public boolean requiresCorrectToolForDrops() { return block.properties().requiresCorrectToolForDrops; }
+    public int getValue(IntegerProperty property) { return values.get(property); }
 
     public BlockState setValue(IntegerProperty property, int value) {
         if (value < property.min() || value > property.max()) {

@@ -14,17 +14,10 @@ public abstract class LivingDamageEvent extends Event {
         this.source = source;
     }
 
-    public LivingEntity getEntity() {
-        return entity;
-    }
-
-    public DamageSource getSource() {
-        return source;
-    }
+    public LivingEntity getEntity() { return entity; }
+    public DamageSource getSource() { return source; }
 
     public static class Post extends LivingDamageEvent {
-        public Post(LivingEntity entity, DamageSource source) {
-            super(entity, source);
-        }
+        public Post(LivingEntity entity, DamageSource source) { super(entity, source); }
     }
 }

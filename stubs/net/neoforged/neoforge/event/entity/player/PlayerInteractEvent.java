@@ -16,13 +16,8 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         this.hand = hand;
     }
 
-    public ItemStack getItemStack() {
-        return getEntity().getItemInHand(hand);
-    }
-
-    public Level getLevel() {
-        return getEntity().level();
-    }
+    public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
+    public Level getLevel() { return getEntity().level(); }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
         private final BlockPos pos;
@@ -32,14 +27,10 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
             this.pos = pos;
         }
 
-        public BlockPos getPos() {
-            return pos;
-        }
+        public BlockPos getPos() { return pos; }
     }
 
     public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
-        public RightClickItem(Player player, InteractionHand hand) {
-            super(player, hand);
-        }
+        public RightClickItem(Player player, InteractionHand hand) { super(player, hand); }
     }
 }
