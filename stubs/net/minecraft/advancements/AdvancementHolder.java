@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AdvancementHolder: an advancement's id and its criteria.
+// Stand-in for Minecraft's AdvancementHolder.
 package net.minecraft.advancements;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AdvancementProgress: which criteria are done; done when all of them are.
+// Stand-in for Minecraft's AdvancementProgress.
 package net.minecraft.advancements;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the local player, the level it sees, the open screen and the options.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client Options: the use key.
+// Stand-in for Minecraft's client Options.
 package net.minecraft.client;
 
 public class Options {

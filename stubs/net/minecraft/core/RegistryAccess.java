@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: holds the data-driven enchantment registry only.
+// Stand-in for Minecraft's RegistryAccess.
 package net.minecraft.core;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated server: one level, the advancements and a task queue.
+// Stand-in for Minecraft's integrated server.
 package net.minecraft.server;
 
 import java.util.Queue;

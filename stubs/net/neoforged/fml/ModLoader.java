@@ -1,6 +1,4 @@
-// Stand-in for NeoForge's mod loader: reads META-INF/neoforge.mods.toml, constructs the @Mod classes of each
-// listed mod for this side, posts RegisterEvent and RegisterPayloadHandlersEvent on each mod bus, and loads
-// the registered configs.
+// Stand-in for NeoForge's mod loader: constructs the @Mod classes listed in META-INF/neoforge.mods.toml, then registers and loads configs.
 package net.neoforged.fml;
 
 import com.electronwill.nightconfig.core.Config;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's PoseStack: the current pose as a JOML matrix.
+// Stand-in for Mojang's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HumanoidModel: the arms the mod poses.
+// Stand-in for Minecraft's HumanoidModel.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer. The client and the integrated server share one world here, so the
-// local player extends ServerPlayer and is this client's own server player.
+// Stand-in for Minecraft's LocalPlayer: client and integrated server share one world, so it is this client's own ServerPlayer.
 package net.minecraft.client.player;
 
 import net.minecraft.server.MinecraftServer;

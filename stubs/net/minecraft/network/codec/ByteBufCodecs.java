@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: a VarInt, seven bits a byte with the high bit for "more".
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamCodec: reads and writes a value on a buffer.
+// Stand-in for Minecraft's StreamCodec.
 package net.minecraft.network.codec;
 
 import java.util.function.Function;

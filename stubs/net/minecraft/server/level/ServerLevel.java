@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the integrated server's one level, which ticks its entities and
-// posts the tick events.
+// Stand-in for Minecraft's ServerLevel: the one level, which ticks its entities and posts the tick events.
 package net.minecraft.server.level;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the integrated server, with its advancements.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, size, rotation, motion and the per-tick counters.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, hurt and death, effects, attributes and hands.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -63,7 +63,7 @@ public abstract class LivingEntity extends Entity {
         }
         health = Math.max(0.0F, health - amount);
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source));
-        if (health <= 0.0F) { NeoForge.EVENT_BUS.post(new LivingDeathEvent(this)); }
+        if (health <= 0.0F) NeoForge.EVENT_BUS.post(new LivingDeathEvent(this));
         return true;
     }
 

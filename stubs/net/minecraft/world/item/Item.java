@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: abilities, tags, max damage and attack damage set by its Properties.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.Set;

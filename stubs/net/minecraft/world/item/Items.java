@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the items the mod names and those the example and tests use.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.BlockTags;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's tiered tools: a tier and, for digging tools, the blocks they mine.
+// Stand-in for Minecraft's tiered tools.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.BlockTags;

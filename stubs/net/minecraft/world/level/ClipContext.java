@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClipContext: a ray and which blocks stop it.
+// Stand-in for Minecraft's ClipContext.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Level: blocks in a map of positions (air elsewhere), entities, game time, and a
-// list of the sounds, particles and level events it was asked to show.
+// Stand-in for Minecraft's Level: blocks in a map (air elsewhere), entities, game time and a list of what it showed.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -87,17 +86,26 @@ public class Level {
             BlockPos pos = new BlockPos((int) Math.floor(at.x), (int) Math.floor(at.y), (int) Math.floor(at.z));
             if (pos.equals(last)) continue;
             if (context.stopsAt(getBlockState(pos))) {
-                Vec3 d = last == null ? ray.scale(-1) : new Vec3(last.getX() - pos.getX(), last.getY() - pos.getY(), last.getZ() - pos.getZ());
-                Direction face = Math.abs(d.y) >= Math.max(Math.abs(d.x), Math.abs(d.z)) ? (d.y > 0 ? Direction.UP : Direction.DOWN)
-                        : Math.abs(d.x) > Math.abs(d.z) ? (d.x > 0 ? Direction.EAST : Direction.WEST) : d.z > 0 ? Direction.SOUTH : Direction.NORTH;
-                return new BlockHitResult(HitResult.Type.BLOCK, pos, face);
+                Vec3 back = last == null ? ray.scale(-1)
+                        : new Vec3(last.getX() - pos.getX(), last.getY() - pos.getY(), last.getZ() - pos.getZ());
+                return new BlockHitResult(HitResult.Type.BLOCK, pos, nearest(back));
             }
             last = pos;
         }
         return new BlockHitResult(HitResult.Type.MISS, last, null);
     }
 
+    // The face whose outward normal is closest to the vector.
+    private static Direction nearest(Vec3 d) {
+        if (Math.abs(d.y) >= Math.max(Math.abs(d.x), Math.abs(d.z))) return d.y > 0 ? Direction.UP : Direction.DOWN;
+        if (Math.abs(d.x) > Math.abs(d.z)) return d.x > 0 ? Direction.EAST : Direction.WEST;
+        return d.z > 0 ? Direction.SOUTH : Direction.NORTH;
+    }
+
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
-                          float volume, float pitch) { shown.add("sound " + sound.location()); }
+                          float volume, float pitch) {
+        shown.add("sound " + sound.location());
+    }
+
     public void levelEvent(int type, BlockPos pos, int data) { shown.add("event " + type + " " + pos); }
 }

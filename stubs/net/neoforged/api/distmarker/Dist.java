@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's Dist: which side a mod class loads on.
+// Stand-in for NeoForge's Dist.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

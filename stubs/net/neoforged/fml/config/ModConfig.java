@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfig: a spec and its file, config/<modid>-<type>.toml under the game directory.
+// Stand-in for NeoForge's ModConfig.
 package net.neoforged.fml.config;
 
 import java.nio.file.Path;

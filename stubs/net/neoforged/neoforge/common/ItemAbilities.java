@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemAbilities: the dig abilities the mod checks.
+// Stand-in for NeoForge's ItemAbilities.
 package net.neoforged.neoforge.common;
 
 public final class ItemAbilities {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemAbility: a named action a tool can perform.
+// Stand-in for NeoForge's ItemAbility.
 package net.neoforged.neoforge.common;
 
 public record ItemAbility(String name) {

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: defines sectioned values and loads them from a TOML file, writing
-// the file with defaults and comments when missing and replacing a wrong-typed or out-of-range value.
+// Stand-in for NeoForge's ModConfigSpec: sectioned values loaded from a TOML file, defaults written and restored.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: encodes a payload with its registered codec, decodes it and
-// hands it to its handler as the client connection's server player sent it.
+// Stand-in for NeoForge's PacketDistributor: round-trips a payload through its codec to its handler on the server.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.ByteBuf;
@@ -18,7 +17,7 @@ public final class PacketDistributor {
         ServerPlayer player = Minecraft.getInstance().player;
         if (player == null) return;
         PayloadRegistrar.Registration<?> registration = PayloadRegistrar.REGISTERED.get(payload.type().id());
-        if (registration == null) { throw new IllegalStateException("Unregistered payload " + payload.type().id()); }
+        if (registration == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
         deliver(registration, payload, new IPayloadContext() {
             @Override
             public Player player() { return player; }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: a holder that is unbound until RegisterEvent.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

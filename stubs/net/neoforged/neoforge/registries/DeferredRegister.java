@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: creates its entries and binds their holders on RegisterEvent.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;

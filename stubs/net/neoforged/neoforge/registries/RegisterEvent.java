@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterEvent, posted on each mod bus at load to bind the deferred holders.
+// Stand-in for NeoForge's RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import net.neoforged.bus.api.Event;

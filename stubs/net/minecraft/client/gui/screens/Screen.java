@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: an open menu.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 public class Screen {

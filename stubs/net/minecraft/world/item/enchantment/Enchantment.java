@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment; its definition stays in the data file it was read from.
+// Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
 public class Enchantment {

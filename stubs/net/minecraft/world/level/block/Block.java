@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: strength, tool rule, collision, tags and drops set by its Properties.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class Block {
 
     public static List<ItemStack> getDrops(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity,
                                            Entity entity, ItemStack tool) {
-        if (state.requiresCorrectToolForDrops() && !tool.isCorrectToolForDrops(state)) { return List.of(); }
+        if (state.requiresCorrectToolForDrops() && !tool.isCorrectToolForDrops(state)) return List.of();
         return state.getBlock().getDrops(state);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the blocks the mod names and those the example and tests build with.
+// Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
 import net.minecraft.tags.BlockTags;

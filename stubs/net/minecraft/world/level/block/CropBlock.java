@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CropBlock: ages 0 to 7, grows with bone meal, drops its product when mature.
+// Stand-in for Minecraft's CropBlock.
 package net.minecraft.world.level.block;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NetherWartBlock: ages 0 to 3, drops more wart when mature.
+// Stand-in for Minecraft's NetherWartBlock.
 package net.minecraft.world.level.block;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RenderHandEvent, posted when a first-person hand is drawn.
+// Stand-in for NeoForge's RenderHandEvent.
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

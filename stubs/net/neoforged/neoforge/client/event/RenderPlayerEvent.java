@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RenderPlayerEvent, posted before a player model is drawn.
+// Stand-in for NeoForge's RenderPlayerEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BlockEvent: a block placed by an entity, or broken.
+// Stand-in for NeoForge's BlockEvent.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityTickEvent, posted for each entity after it ticks.
+// Stand-in for NeoForge's EntityTickEvent.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.Entity;

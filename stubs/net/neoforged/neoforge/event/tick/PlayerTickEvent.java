@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerTickEvent, posted for each player after the level ticks.
+// Stand-in for NeoForge's PlayerTickEvent.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.player.Player;

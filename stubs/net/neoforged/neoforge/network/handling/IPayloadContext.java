@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext: the sending player and the server's task queue.
+// Stand-in for NeoForge's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.world.entity.player.Player;

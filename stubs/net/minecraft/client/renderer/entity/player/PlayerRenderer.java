@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerRenderer: holds the player model.
+// Stand-in for Minecraft's PlayerRenderer.
 package net.minecraft.client.renderer.entity.player;
 
 import net.minecraft.client.model.HumanoidModel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeInstance: a base value and its modifiers, summed as the game does.
+// Stand-in for Minecraft's AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;

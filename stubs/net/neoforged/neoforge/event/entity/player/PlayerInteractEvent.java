@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent: right-clicks with the item in a hand, both cancellable.
+// Stand-in for NeoForge's PlayerInteractEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IntegerProperty: a named integer block-state property.
+// Stand-in for Minecraft's IntegerProperty.
 package net.minecraft.world.level.block.state.properties;
 
 public record IntegerProperty(String name, int min, int max) {
