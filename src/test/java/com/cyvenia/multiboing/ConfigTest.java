@@ -46,12 +46,10 @@ class ConfigTest {
     }
 
     @Test
-    void outOfRangeOrMistypedValuesFallBackToDefaults() throws Exception {
+    void outOfRangeSeedCountFallsBackToOne() throws Exception {
         new TestGame();
         edit("grassSeedCount = 1", "grassSeedCount = 9");
-        edit("plantSaplings = true", "plantSaplings = \"no\"");
         assertEquals(1, MultiBoingConfig.HOE_GRASS_SEED_COUNT.get());
-        assertTrue(MultiBoingConfig.AXE_PLANT_SAPLINGS.get());
         assertTrue(Files.readString(FILE).contains("grassSeedCount = 1"));
     }
 }

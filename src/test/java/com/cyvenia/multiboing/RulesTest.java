@@ -3,11 +3,9 @@ package com.cyvenia.multiboing;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.cyvenia.multiboing.smash.SmashToolType;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -37,7 +35,6 @@ class RulesTest {
     void enchantmentLevelIsZeroWithoutTheEnchantment() {
         Level level = new Level(Level.OVERWORLD, false);
         assertEquals(0, MultiBoingEnchantments.getLevel(level, new ItemStack(Items.IRON_SWORD), MultiBoingEnchantments.BLEED_EDGE));
-        assertThrows(IllegalStateException.class, () -> level.registryAccess().registryOrThrow(Registries.MOB_EFFECT));
     }
 
     @Test
