@@ -111,6 +111,15 @@ class ChargeTest {
     }
 
     @Test
+    void turningSpectatorDropsTheCharge() {
+        game.hand(Items.IRON_PICKAXE);
+        game.hold(true, 5);
+        game.player.setSpectator(true);
+        game.server.tick();
+        assertFalse(ToolSmashHandler.isCharging(game.player));
+    }
+
+    @Test
     void unknownActionCodeDoesNothing() {
         game.hand(Items.IRON_PICKAXE);
         PacketDistributor.sendToServer(new ToolSmashChargePayload(7));

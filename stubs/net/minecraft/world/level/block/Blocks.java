@@ -8,7 +8,6 @@ import net.neoforged.neoforge.common.Tags;
 public final class Blocks {
     public static final Block AIR = new Block(Block.Properties.of().noCollission());
     public static final Block DIRT = new Block(Block.Properties.of().strength(0.5F).tags(BlockTags.DIRT));
-    public static final Block BEDROCK = new Block(Block.Properties.of().strength(-1.0F));
     public static final Block OAK_LOG = new Block(Block.Properties.of().strength(2.0F)
             .tags(BlockTags.LOGS).drops(() -> Items.OAK_LOG));
     public static final Block OAK_LEAVES = new Block(Block.Properties.of().strength(0.2F)
