@@ -80,8 +80,9 @@ public class Level {
     public BlockHitResult clip(ClipContext context) {
         Vec3 from = context.getFrom();
         Vec3 ray = context.getTo().subtract(from);
+        double step = 0.01 / Math.max(ray.length(), 0.01);
         BlockPos last = null;
-        for (double t = 0; t <= 1; t += 0.01 / Math.max(ray.length(), 0.01)) {
+        for (double t = 0; t <= 1; t += step) {
             Vec3 at = from.add(ray.scale(t));
             BlockPos pos = new BlockPos((int) Math.floor(at.x), (int) Math.floor(at.y), (int) Math.floor(at.z));
             if (pos.equals(last)) continue;
