@@ -39,10 +39,11 @@ class RenderTest {
         game.hand(Items.IRON_PICKAXE);
         assertTrue(drawHand(InteractionHand.MAIN_HAND, 0.0F).equals(new Matrix4f(), 1e-6F));
         game.hold(true, 1);
-        assertTrue(drawHand(InteractionHand.MAIN_HAND, 0.0F).equals(new Matrix4f(), 1e-6F));
+        // At zero progress the charging hand is only lifted by the base 0.08.
+        assertTrue(drawHand(InteractionHand.MAIN_HAND, 0.0F).equals(new Matrix4f().translation(0, 0.08F, 0), 1e-6F));
         game.hold(true, 9);
-        // Progress (9 + 1) / 20 = 0.5, eased to 0.25: the hand rises 0.43 x 0.25.
-        assertEquals(0.1075F, drawHand(InteractionHand.MAIN_HAND, 1.0F).m31(), 1e-6F);
+        // Progress (9 + 1) / 20 = 0.5, eased to 0.25: the hand rises 0.08 + 0.35 x 0.25.
+        assertEquals(0.1675F, drawHand(InteractionHand.MAIN_HAND, 1.0F).m31(), 1e-6F);
         game.hold(true, 10);
         assertEquals(0.43F, drawHand(InteractionHand.MAIN_HAND, 1.0F).m31(), 1e-6F);
         assertTrue(drawHand(InteractionHand.OFF_HAND, 0.0F).equals(new Matrix4f(), 1e-6F));

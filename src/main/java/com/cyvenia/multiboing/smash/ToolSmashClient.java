@@ -117,7 +117,7 @@ public final class ToolSmashClient {
 		// which mirrors every offset below.
 		float side = rightHanded == mainHandEvent ? 1.0F : -1.0F;
 
-		poseStack.translate(side * 0.12F * raise, 0.08F * raise + 0.35F * raise, -0.18F * raise);
+		poseStack.translate(side * 0.12F * raise, 0.08F + 0.35F * raise, -0.18F * raise);
 		poseStack.mulPose(Axis.XP.rotationDegrees(-95.0F * raise));
 		poseStack.mulPose(Axis.ZP.rotationDegrees(side * -18.0F * raise));
 		poseStack.mulPose(Axis.YP.rotationDegrees(side * 8.0F * raise));
