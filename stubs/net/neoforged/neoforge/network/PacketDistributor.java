@@ -12,10 +12,10 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-    // With no local player there is no connection, and nothing is sent.
+    // With no local player there is no connection, and sending fails as it does in the game.
     public static void sendToServer(CustomPacketPayload payload) {
         ServerPlayer player = Minecraft.getInstance().player;
-        if (player == null) return;
+        if (player == null) throw new NullPointerException("No connection to the server");
         PayloadRegistrar.Registration<?> registration = PayloadRegistrar.REGISTERED.get(payload.type().id());
         if (registration == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
         deliver(registration, payload, new IPayloadContext() {

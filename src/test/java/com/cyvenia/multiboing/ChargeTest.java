@@ -1,5 +1,6 @@
 package com.cyvenia.multiboing;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -62,7 +63,7 @@ class ChargeTest {
     }
 
     @Test
-    void openScreenOrLostLevelCancels() {
+    void openScreenLostLevelOrLostPlayerCancels() {
         game.hand(Items.IRON_PICKAXE);
         game.set(Blocks.IRON_ORE, 0, 1, 2);
         game.hold(true, 25);
@@ -77,6 +78,12 @@ class ChargeTest {
         game.tick(1);
         assertFalse(ToolSmashHandler.isCharging(game.player));
         assertTrue(game.is(Blocks.IRON_ORE, 0, 1, 2));
+
+        // Leaving the world takes the connection too: the client only drops its own charge.
+        game.mc.level = game.level;
+        game.hold(true, 2);
+        game.mc.player = null;
+        assertDoesNotThrow(() -> game.tick(1));
     }
 
     @Test

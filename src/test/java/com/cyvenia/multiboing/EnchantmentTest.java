@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
@@ -18,12 +20,18 @@ class EnchantmentTest {
         return zombie;
     }
 
+    private void offHand(ItemStack stack) {
+        game.player.setItemInHand(InteractionHand.OFF_HAND, stack);
+        game.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+    }
+
     @Test
-    void bleedEdgeHitBleedsWithoutEndAndTriesTheBonus() {
+    void bleedEdgeHitBleedsWithoutEndAndDealsTheBonus() {
         game.enchanted(Items.IRON_SWORD, MultiBoingEnchantments.BLEED_EDGE, 3);
-        Zombie zombie = hit(0.0F);
+        Zombie zombie = hit(4.0F);
         assertTrue(zombie.getEffect(MultiBoingEffects.bleeding()).getDuration() > 1_000_000);
-        assertEquals(17.0F, zombie.getHealth());
+        // The bonus 3 lands in full, though it is below the hit that just made the zombie invulnerable.
+        assertEquals(13.0F, zombie.getHealth());
     }
 
     @Test
@@ -45,8 +53,11 @@ class EnchantmentTest {
     }
 
     @Test
-    void plainSwordHitDoesNotBleed() {
+    void plainOrOffHandSwordHitDoesNotBleed() {
         game.hand(Items.IRON_SWORD);
+        assertFalse(hit(1.0F).hasEffect(MultiBoingEffects.bleeding()));
+        // A fist hit with a Bleed Edge sword in the off-hand.
+        offHand(game.enchanted(Items.IRON_SWORD, MultiBoingEnchantments.BLEED_EDGE, 3));
         assertFalse(hit(1.0F).hasEffect(MultiBoingEffects.bleeding()));
     }
 
@@ -65,6 +76,9 @@ class EnchantmentTest {
         assertTrue(hit(1.0F).isAlive());
         game.enchanted(Items.NETHERITE_HOE, MultiBoingEnchantments.GRIMS_SOUL, 3);
         game.nextRoll(0.04F, false);
+        assertTrue(hit(1.0F).isAlive());
+        offHand(game.enchanted(Items.NETHERITE_HOE, MultiBoingEnchantments.GRIMS_SOUL, 3));
+        game.nextRoll(0.04F, true);
         assertTrue(hit(1.0F).isAlive());
         assertFalse(game.awarded("deaths_luck"));
     }

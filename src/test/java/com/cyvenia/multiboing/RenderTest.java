@@ -13,7 +13,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.client.event.RenderHandEvent;
-import net.neoforged.neoforge.client.event.RenderPlayerEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 import org.joml.Matrix4f;
@@ -30,7 +29,7 @@ class RenderTest {
 
     private static PlayerRenderer drawPlayer(Player player) {
         PlayerRenderer renderer = new PlayerRenderer();
-        NeoForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, renderer, 0.0F));
+        renderer.render(player, 0.0F);
         return renderer;
     }
 

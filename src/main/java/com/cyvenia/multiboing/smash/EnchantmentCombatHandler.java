@@ -40,13 +40,13 @@ public final class EnchantmentCombatHandler {
     @SubscribeEvent
     public static void onSwordHit(LivingDamageEvent.Post event) {
         if (APPLYING_BONUS.get()) return;
-        if (!(event.getSource().getEntity() instanceof Player player)) return;
+        if (!(event.getSource().getDirectEntity() instanceof Player player)) return;
         // Smash hits do not proc bleed.
         if (ToolSmashCombat.isSmashDamageFrame(player)) return;
         if (!(event.getEntity() instanceof LivingEntity living)) return;
         if (!(player.level() instanceof ServerLevel)) return;
 
-        // Picks the sword from either hand, not necessarily the one that dealt the hit.
+        // The sword must be the main-hand item that dealt the hit.
         ItemStack sword = findTool(player, SmashToolType.SWORD);
         if (sword.isEmpty()) return;
 
@@ -62,6 +62,8 @@ public final class EnchantmentCombatHandler {
         float extra = MultiBoingEnchantments.bleedEdgeDamage(bleedEdge);
         // bleedEdgeDamage never returns less than 1, so this always holds.
         if (extra > 0) {
+            // The hit just landed, so its invulnerable time would swallow the bonus.
+            living.invulnerableTime = 0;
             APPLYING_BONUS.set(true);
             try {
                 living.hurt(player.damageSources().playerAttack(player), extra);
@@ -73,7 +75,7 @@ public final class EnchantmentCombatHandler {
 
     @SubscribeEvent
     public static void onHoeHit(LivingDamageEvent.Post event) {
-        if (!(event.getSource().getEntity() instanceof Player player)) return;
+        if (!(event.getSource().getDirectEntity() instanceof Player player)) return;
         if (ToolSmashCombat.isSmashDamageFrame(player)) return;
         if (!(event.getEntity() instanceof LivingEntity living)) return;
         if (!(player.level() instanceof ServerLevel level)) return;
@@ -98,13 +100,11 @@ public final class EnchantmentCombatHandler {
     }
 
     /**
-     * Main hand wins when both hands hold the expected type.
+     * Only the main hand deals a plain hit, so an off-hand tool never counts.
      */
     private static ItemStack findTool(Player player, SmashToolType expected) {
         ItemStack main = player.getMainHandItem();
         if (SmashToolType.from(main) == expected) return main;
-        ItemStack off = player.getOffhandItem();
-        if (SmashToolType.from(off) == expected) return off;
         return ItemStack.EMPTY;
     }
 

@@ -8,6 +8,7 @@ import com.mojang.math.Axis;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
@@ -15,6 +16,8 @@ import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.asm.enumextension.EnumProxy;
+import net.neoforged.neoforge.client.IArmPoseTransformer;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RenderHandEvent;
 import net.neoforged.neoforge.client.event.RenderPlayerEvent;
@@ -29,6 +32,19 @@ public final class ToolSmashClient {
 	private static boolean localCharging;
 	private static int localChargeTicks;
 	private static InteractionHand chargeHand = InteractionHand.MAIN_HAND;
+	private static float raisedXRot;
+	private static float raisedYRot;
+	private static float raisedZRot;
+
+	// The renderer resets the arm angles in its animation setup, after RenderPlayerEvent.Pre. This
+	// pose, named in META-INF/enumextensions.json, writes the raised angles back during that setup.
+	public static final EnumProxy<HumanoidModel.ArmPose> RAISED_ARM_POSE = new EnumProxy<>(
+			HumanoidModel.ArmPose.class, false, (IArmPoseTransformer) (model, entity, arm) -> {
+				ModelPart part = arm == HumanoidArm.RIGHT ? model.rightArm : model.leftArm;
+				part.xRot = raisedXRot;
+				part.yRot = raisedYRot;
+				part.zRot = raisedZRot;
+			});
 
 	private ToolSmashClient() {
 	}
@@ -50,7 +66,8 @@ public final class ToolSmashClient {
 		LocalPlayer player = mc.player;
 		if (player == null || mc.level == null) {
 			// Losing the player or level cancels (code 2) rather than releases, so no smash fires.
-			if (localCharging) stopCharging(true, false);
+			// Without a player there is no connection, so the server drops the charge at log-out.
+			if (localCharging) stopCharging(player != null, false);
 			return;
 		}
 		// Opening a screen also cancels, because the use key state is no longer meaningful.
@@ -151,6 +168,15 @@ public final class ToolSmashClient {
 			model.leftArm.xRot = armRot;
 			model.leftArm.yRot = 0.15F * raise;
 			model.leftArm.zRot = -0.05F * raise;
+		}
+		ModelPart raised = useRightArm ? model.rightArm : model.leftArm;
+		raisedXRot = raised.xRot;
+		raisedYRot = raised.yRot;
+		raisedZRot = raised.zRot;
+		if (useRightArm) {
+			model.rightArmPose = RAISED_ARM_POSE.getValue();
+		} else {
+			model.leftArmPose = RAISED_ARM_POSE.getValue();
 		}
 	}
 
