@@ -164,20 +164,17 @@ public final class ToolSmashClient {
 			model.rightArm.xRot = armRot;
 			model.rightArm.yRot = -0.15F * raise;
 			model.rightArm.zRot = 0.05F * raise;
+			model.rightArmPose = RAISED_ARM_POSE.getValue();
 		} else {
 			model.leftArm.xRot = armRot;
 			model.leftArm.yRot = 0.15F * raise;
 			model.leftArm.zRot = -0.05F * raise;
+			model.leftArmPose = RAISED_ARM_POSE.getValue();
 		}
 		ModelPart raised = useRightArm ? model.rightArm : model.leftArm;
 		raisedXRot = raised.xRot;
 		raisedYRot = raised.yRot;
 		raisedZRot = raised.zRot;
-		if (useRightArm) {
-			model.rightArmPose = RAISED_ARM_POSE.getValue();
-		} else {
-			model.leftArmPose = RAISED_ARM_POSE.getValue();
-		}
 	}
 
 	private static boolean isRaisingTool(Player player) {
