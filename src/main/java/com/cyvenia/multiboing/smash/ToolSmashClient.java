@@ -65,7 +65,7 @@ public final class ToolSmashClient {
 		Minecraft mc = Minecraft.getInstance();
 		LocalPlayer player = mc.player;
 		if (player == null || mc.level == null) {
-			// Losing the player or level cancels (code 2) rather than releases, so no smash fires.
+			// Losing the player or level cancels rather than releases, so no smash fires.
 			// Without a player there is no connection, so the server drops the charge at log-out.
 			if (localCharging) stopCharging(player != null, false);
 			return;
@@ -91,9 +91,9 @@ public final class ToolSmashClient {
 				localCharging = true;
 				localChargeTicks = 0;
 				chargeHand = hand;
-				// Code 0 asks the server to start its own tick count. The server's count decides
+				// START asks the server to start its own tick count. The server's count decides
 				// whether the smash lands.
-				PacketDistributor.sendToServer(new ToolSmashChargePayload(0));
+				PacketDistributor.sendToServer(new ToolSmashChargePayload(ToolSmashChargePayload.START));
 			} else {
 				localChargeTicks++;
 				// Follows the tool if it moves between hands mid-charge.
@@ -110,8 +110,8 @@ public final class ToolSmashClient {
 		localCharging = false;
 		localChargeTicks = 0;
 		if (notifyServer) {
-			// 1 = release, 2 = cancel
-			PacketDistributor.sendToServer(new ToolSmashChargePayload(release ? 1 : 2));
+			PacketDistributor.sendToServer(new ToolSmashChargePayload(
+					release ? ToolSmashChargePayload.RELEASE : ToolSmashChargePayload.CANCEL));
 		}
 	}
 

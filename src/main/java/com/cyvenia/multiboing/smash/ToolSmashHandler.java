@@ -2,6 +2,7 @@ package com.cyvenia.multiboing.smash;
 
 import com.cyvenia.cyvenia.smash.SmashChargeUtil;
 import com.cyvenia.multiboing.MultiBoingEffects;
+import com.cyvenia.multiboing.MultiBoingMod;
 
 import java.util.Map;
 import java.util.UUID;
@@ -27,7 +28,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 public final class ToolSmashHandler {
 
 	private static final ResourceLocation CHARGE_SLOW_ID =
-			ResourceLocation.fromNamespaceAndPath("multiboing", "tool_charge_slow");
+			ResourceLocation.fromNamespaceAndPath(MultiBoingMod.MOD_ID, "tool_charge_slow");
 	/**
 	 * Multiplies final movement speed by 0.75, for example 0.1 becomes 0.075.
 	 */
