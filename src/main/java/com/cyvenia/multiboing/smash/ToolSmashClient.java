@@ -154,11 +154,10 @@ public final class ToolSmashClient {
 		boolean useRightArm = (hand == InteractionHand.MAIN_HAND) == rightHanded;
 
 		// Remote players have no local tick count, so they are drawn fully raised.
-		float progress = 1.0F;
+		float raise = 1.0F;
 		if (player == Minecraft.getInstance().player) {
-			progress = getChargeProgress(event.getPartialTick());
+			raise = getChargeProgress(event.getPartialTick());
 		}
-		float raise = progress;
 		float armRot = -2.6F * raise;
 		if (useRightArm) {
 			model.rightArm.xRot = armRot;

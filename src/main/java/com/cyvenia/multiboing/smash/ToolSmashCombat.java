@@ -106,15 +106,13 @@ public final class ToolSmashCombat {
         Vec3 look = player.getLookAngle();
         Vec3 tip = eye.add(look.scale(hitbox.reach()));
 
-        boolean hitSomething;
-        long gameTime = level.getGameTime();
         // The entry is set only around the switch and removed right after it. isSmashDamageFrame
         // is therefore true only for damage dealt inside this call. Storing the tick instead of a
         // flag makes a leftover entry stop matching once the game time moves on.
-        SMASH_DAMAGE_TICK.put(player.getUUID(), gameTime);
+        SMASH_DAMAGE_TICK.put(player.getUUID(), level.getGameTime());
         // This switch has no default, so a new SmashToolType needs a case here, in hitboxFor and
         // in advancementFor.
-        hitSomething = switch (type) {
+        boolean hitSomething = switch (type) {
             case PICKAXE -> smashPickaxe(player, level, tool, hand, eye, look, crit, dropAttack);
             case AXE -> smashAxe(player, level, tool, hand, eye, look, crit, dropAttack);
             case SWORD -> smashSword(player, level, tool, hand, eye, look, crit, dropAttack);
